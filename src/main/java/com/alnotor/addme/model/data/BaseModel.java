@@ -1,0 +1,11 @@
+package com.alnotor.addme.model.data;
+
+/**
+ * Base class for the application's models.
+ */
+
+public class BaseModel {
+    public BaseModel() {
+        super();
+    }
+}

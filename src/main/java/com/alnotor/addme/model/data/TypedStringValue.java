@@ -1,0 +1,7 @@
+package com.alnotor.addme.model.data;
+
+public class TypedStringValue extends TypedValue<String> {
+    public TypedStringValue(String value, Class type) {
+        super(value, type);
+    }
+}

@@ -1,0 +1,4 @@
+package com.alnotor.addme.model.data;
+
+public class UserResponse extends ApiResponse<User> {
+}
