@@ -26,11 +26,11 @@ public class ApiResponse<D> {
         String message = null;
         if (messages != null && messages.size() > 0) {
             StringBuilder builder = new StringBuilder();
-            for (String text : messages) {
-                if (messages.indexOf(text) > 0) {
+            for (int i = 0; i < messages.size(); i++) {
+                if (i > 0) {
                     builder.append("\n");
                 }
-                builder.append(text);
+                builder.append(messages.get(i));
             }
             message = builder.toString();
         }

@@ -3,7 +3,7 @@ package com.alnotor.addme.model.data;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alnotor.addme.storage.prefs.Preferences;
+import com.alnotor.addme.data.prefs.Preferences;
 import com.alnotor.addme.common.StringUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -165,7 +165,7 @@ public class SessionManager extends BaseModel {
     public Map<String, String> getLocationParams() {
         Map<String, String> params = new HashMap<>();
         User user = getCurrentUser();
-        if (user.getLat() > 0 && user.getLng() > 0) {
+        if (user.getLat() != 0 && user.getLng() != 0) {
             params.put(context.getString(R.string.param_lat), String.valueOf(user.getLat()));
             params.put(context.getString(R.string.param_lng), String.valueOf(user.getLng()));
         }

@@ -1,0 +1,7 @@
+package com.alnotor.addme.common;
+
+public class StringUtil {
+    public static boolean isNotEmpty(String text) {
+        return text != null && !text.isEmpty();
+    }
+}
