@@ -65,8 +65,8 @@ function saveAvatar(req, user) {
 
 // The caller: the user of the Bearer token, or of the token parameter.
 function caller(req) {
-  const header = (req.get('Authorization') || '').replace(/^Bearer /, '');
-  const user = users.get(tokens.get(header || req.query.token || (req.body || {}).token));
+  const bearer = /^Bearer (.+)$/.exec(req.get('Authorization') || '');
+  const user = users.get(tokens.get(bearer ? bearer[1] : req.query.token || (req.body || {}).token));
   if (user) user.onlineAt = new Date();
   return user;
 }

@@ -28,8 +28,10 @@ import rx.schedulers.Schedulers;
 public class LaunchTest {
     @Test
     public void launcherShowsLoadingDialogUntilAppInfoIsStored() throws InterruptedException {
-        SessionManager session =
-                ((AddMeApp) RuntimeEnvironment.getApplication()).getComponent().sessionManager();
+        AddMeApp app = (AddMeApp) RuntimeEnvironment.getApplication();
+        assertEquals(SplashActivity.class.getName(), app.getPackageManager()
+                .getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
+        SessionManager session = app.getComponent().sessionManager();
         // The background work waits until the dialog has been seen.
         List<Runnable> background = new ArrayList<>();
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.from(background::add));
