@@ -78,9 +78,9 @@ public class ApiTest {
     public void accountFromRegistrationToRemoval() {
         String email = tag + "@example.com";
         assertTrue(service.checkEmail(email).toBlocking().single().isSuccess());
-        register(email, "name", "Ann", "sex", "girl", "age", "24");
+        int id = register(email, "name", "Ann", "sex", "girl", "age", "24");
         assertFalse(service.checkEmail(email).toBlocking().single().isSuccess());
-        assertTrue(me().getPhoto().endsWith("/avatars/" + me().getId()));
+        assertTrue(me().getPhoto().endsWith("/avatars/" + id));
 
         AuthResponse wrong = service.login(email, "wrong", "push-1", new HashMap<>(), DEVICE)
                 .toBlocking().single();
