@@ -329,7 +329,7 @@ public class User extends BaseModel implements Serializable {
     }
 
     public void addUnlockId(int id) {
-        unlockIds += String.format("_%d", id);
+        unlockIds = (unlockIds == null ? "" : unlockIds) + String.format("_%d", id);
     }
 
     public Date getOnlineAt() {
