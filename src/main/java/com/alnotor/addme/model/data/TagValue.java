@@ -1,9 +1,9 @@
 package com.alnotor.addme.model.data;
 
-import com.cunoraz.tagview.c;
+import com.cunoraz.tagview.Tag;
 
-public class TagValue extends TypedValue<c> {
-    public TagValue(c value) {
+public class TagValue extends TypedValue<Tag> {
+    public TagValue(Tag value) {
         super(value);
     }
 }

@@ -1,8 +1,0 @@
-/*
- * Stand-in for the tag type of the outside tag-view library, which no registry serves under
- * this name. TagValue only carries it, so it holds nothing.
- */
-package com.cunoraz.tagview;
-
-public class c {
-}
