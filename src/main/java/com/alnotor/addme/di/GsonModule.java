@@ -26,27 +26,26 @@ public class GsonModule {
 
         DateTypeAdapter() {
             // Without this, the device's zone would shift every time that is parsed or written.
-            this.format.setTimeZone(TimeZone.getTimeZone(("UTC")));
+            this.format.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
-        public JsonElement serialize(Date paramDate, Type paramType, JsonSerializationContext paramJsonSerializationContext) {
-            return new JsonPrimitive(this.format.format(paramDate));
+        public JsonElement serialize(Date date, Type type, JsonSerializationContext context) {
+            return new JsonPrimitive(this.format.format(date));
         }
 
         /**
          * Text that does not match the pattern gives null instead of a JsonParseException.
          */
-        public Date deserialize(JsonElement paramJsonElement, Type paramType, JsonDeserializationContext paramJsonDeserializationContext)
+        public Date deserialize(JsonElement json, Type type, JsonDeserializationContext context)
                 throws JsonParseException {
-            String str = paramJsonElement.getAsString();
-            Date localObject = null;
+            String str = json.getAsString();
+            Date date = null;
             try {
-                Date localDate = this.format.parse(str);
-                localObject = localDate;
+                date = this.format.parse(str);
             } catch (ParseException ignored) {
                 // unparseable dates are mapped to null
             }
-            return localObject;
+            return date;
         }
     }
 
@@ -56,9 +55,9 @@ public class GsonModule {
      */
     class BooleanTypeAdapter implements JsonDeserializer<Boolean> {
 
-        public Boolean deserialize(JsonElement paramJsonElement, Type paramType, JsonDeserializationContext paramJsonDeserializationContext) throws JsonParseException {
-            String str = paramJsonElement.getAsString();
-            return Boolean.valueOf(!(str.equals("0")) && !(str.equals("false")) && ((str.equals("1")) || (str.equals("true"))));
+        public Boolean deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
+            String str = json.getAsString();
+            return !str.equals("0") && !str.equals("false") && (str.equals("1") || str.equals("true"));
         }
     }
 
