@@ -190,14 +190,12 @@ api.get('/users/unlockUser', withTarget((req, res, user, other) => {
   ok(res, view(user));
 }));
 
-api.post('/users/addFreeCoins', me((req, res, user) => {
+const addCoins = (req, res, user) => {
   user.coins += Number(req.body.coins) || 0;
   ok(res, view(user));
-}));
-api.post('/users/addCoins', paid((req, res, user) => {
-  user.coins += Number(req.body.coins) || 0;
-  ok(res, view(user));
-}));
+};
+api.post('/users/addFreeCoins', me(addCoins));
+api.post('/users/addCoins', paid(addCoins));
 api.post('/users/buyPremium', paid((req, res, user) => {
   user.premiumUntil = new Date();
   user.premiumUntil.setUTCMonth(user.premiumUntil.getUTCMonth() + (Number(req.body.months) || 1));
